@@ -1,0 +1,19 @@
+package cache.wind.signal.fragments;
+
+import cache.wind.signal.views.GaugeView;
+
+class MobileSignalLabelConverter implements GaugeView.LabelConverter {
+    final MobileSignalDialChartFragment mobileSignalDialChartFragment;
+
+    MobileSignalLabelConverter(MobileSignalDialChartFragment mobileSignalDialChartFragment) {
+        this.mobileSignalDialChartFragment = mobileSignalDialChartFragment;
+    }
+
+    /**
+     * Undoes the dial's +110 offset, e.g. tick 25 reads "-85" dBm.
+     */
+    @Override
+    public String convert(double d, double d2) {
+        return String.valueOf(((int) Math.round(d)) - 110);
+    }
+}

@@ -1,0 +1,15 @@
+package com.google.android.gms.common;
+
+import bytes.ByteBlob;
+import bytes.StringByteEncoder;
+
+final class ea extends ByteBlob {
+    ea(byte[] bytes) {
+        super(bytes);
+    }
+
+    @Override
+    protected byte[] getDefaultBytes() {
+        return StringByteEncoder.encode("");
+    }
+}

@@ -1,0 +1,15 @@
+package com.google.android.gms.common;
+
+import bytes.ByteBlob;
+import bytes.StringByteEncoder;
+
+final class eg extends ByteBlob {
+    eg(byte[] bytes) {
+        super(bytes);
+    }
+
+    @Override
+    protected byte[] getDefaultBytes() {
+        return StringByteEncoder.encode("");
+    }
+}

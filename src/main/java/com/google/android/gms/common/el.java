@@ -1,0 +1,15 @@
+package com.google.android.gms.common;
+
+import encoding.ByteBlob;
+import encoding.StringByteEncoder;
+
+final class el extends ByteBlob {
+    el(byte[] array) {
+        super(array);
+    }
+
+    @Override
+    protected byte[] getBytes() {
+        return StringByteEncoder.encode("");
+    }
+}

@@ -1,0 +1,43 @@
+package com.google.android.gms.common;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+public class f extends android.support.v4.app.l {
+	private Dialog aj = null;
+	private DialogInterface.OnCancelListener ak = null;
+
+	public static f a( Dialog dialog, DialogInterface.OnCancelListener onCancelListener ) {
+		f dialogFragment = new f();
+		Dialog dialog2 = (Dialog) com.google.android.gms.common.internal.x.a( dialog, "Cannot display null dialog" );
+		dialog2.setOnCancelListener( null );
+		dialog2.setOnDismissListener( null );
+		dialogFragment.aj = dialog2;
+		if( onCancelListener != null ) {
+			dialogFragment.ak = onCancelListener;
+		}
+		return dialogFragment;
+	}
+
+	@Override
+	public void a( android.support.v4.app.t manager, String tag ) {
+		super.a( manager, tag );
+	}
+
+	@Override
+	public Dialog c( Bundle bundle ) {
+		// No dialog was supplied
+		if( this.aj == null ) {
+			b( false );
+		}
+		return this.aj;
+	}
+
+	@Override
+	public void onCancel( DialogInterface dialogInterface ) {
+		if( this.ak != null ) {
+			this.ak.onCancel( dialogInterface );
+		}
+	}
+}

@@ -1,0 +1,15 @@
+package com.google.android.gms.common;
+
+import j.ByteBlob;
+import j.StringByteEncoder;
+
+final class fk extends ByteBlob {
+    fk(byte[] bytes) {
+        super(bytes);
+    }
+
+    @Override
+    protected byte[] defaultBytes() {
+        return StringByteEncoder.encode("");
+    }
+}

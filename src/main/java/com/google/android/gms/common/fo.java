@@ -1,0 +1,15 @@
+package com.google.android.gms.common;
+
+import j.ByteBlob;
+import j.StringByteEncoder;
+
+final class fo extends ByteBlob {
+    fo(byte[] bytes) {
+        super(bytes);
+    }
+
+    @Override
+    protected byte[] loadBytes() {
+        return StringByteEncoder.toBytes("");
+    }
+}

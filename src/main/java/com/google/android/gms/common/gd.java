@@ -1,0 +1,15 @@
+package com.google.android.gms.common;
+
+import bytes.ByteBlob;
+import bytes.StringByteEncoder;
+
+final class gd extends ByteBlob {
+    gd(byte[] bytes) {
+        super(bytes);
+    }
+
+    @Override // bytes.ByteBlob
+    protected byte[] b() {
+        return StringByteEncoder.encode("");
+    }
+}

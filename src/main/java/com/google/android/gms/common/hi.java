@@ -1,0 +1,15 @@
+package com.google.android.gms.common;
+
+import bytes.ByteBlob;
+import bytes.StringByteEncoder;
+
+final class hi extends ByteBlob {
+    hi(byte[] bytes) {
+        super(bytes);
+    }
+
+    @Override
+    protected byte[] b() {
+        return StringByteEncoder.toBytes("");
+    }
+}
