@@ -27,14 +27,14 @@ public class AboutActivity extends BaseActivity {
         setContentView(R.layout.activity_about);
 
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         // setElevation exists only from Lollipop; older versions keep the toolbar flat.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             toolbar.setElevation(4.0f);
 
-        final android.support.v7.a.a_2 actionBar = g();
+        final android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
         ((TextView) findViewById(R.id.versionTextView)).setText(
                 getString(R.string.about_version_format, "1.0"));

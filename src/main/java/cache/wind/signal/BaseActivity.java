@@ -7,7 +7,7 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v7.a.p;
+import android.support.v7.app.AppCompatActivity;
 
 import java.util.Locale;
 
@@ -15,7 +15,7 @@ import java.util.Locale;
  * Base for every screen. It applies the saved language before layouts inflate and reacts when that
  * preference changes.
  */
-public abstract class BaseActivity extends p implements SharedPreferences.OnSharedPreferenceChangeListener {
+public abstract class BaseActivity extends AppCompatActivity implements SharedPreferences.OnSharedPreferenceChangeListener {
     static {
         // Loaded in the static initializer so the native getAdUnitId is bound before any subclass
         // instance can call it.

@@ -9,9 +9,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.NavigationView;
-import android.support.v4.app.ab;
-import android.support.v4.app.m;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -21,7 +21,7 @@ import android.view.MenuItem;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.cocosw.bottomsheet.k;
+import com.cocosw.bottomsheet.BottomSheetHelper;
 import com.google.android.gms.ads.c_2;
 import com.google.android.gms.ads.d_2;
 import com.google.android.gms.ads.e_2;
@@ -38,8 +38,8 @@ import cache.wind.signal.fragments.WlanSignalFragment;
  * and a banner ad.
  */
 public class MainActivity extends BaseActivity
-        implements NavigationView.a_2, ViewPager.f,
-        SwipeRefreshLayout.a_2 {
+        implements NavigationView.OnNavigationItemSelectedListener, ViewPager.OnPageChangeListener,
+        SwipeRefreshLayout.OnRefreshListener {
     private final BroadcastReceiver networkReceiver = new NetworkStateReceiver(this);
     SwipeRefreshLayout swipeRefreshLayout;
     private NavigationView navigationView;
@@ -60,22 +60,22 @@ public class MainActivity extends BaseActivity
      * Any other index only moves the pager.
      */
     private void selectPage(int pageIndex) {
-        viewPager.a(pageIndex, true);
+        viewPager.setCurrentItem(pageIndex, true);
 
         switch (pageIndex) {
             case 0: {
                 navigationView.setCheckedItem(R.id.nav_mobile_signal);
-                setTitle(viewPager.getAdapter().c(pageIndex));
+                setTitle(viewPager.getAdapter().getPageTitle(pageIndex));
                 break;
             }
             case 1: {
                 navigationView.setCheckedItem(R.id.nav_wlan_signal);
-                setTitle(viewPager.getAdapter().c(pageIndex));
+                setTitle(viewPager.getAdapter().getPageTitle(pageIndex));
                 break;
             }
             case 2: {
                 navigationView.setCheckedItem(R.id.nav_system_info);
-                setTitle(viewPager.getAdapter().c(pageIndex));
+                setTitle(viewPager.getAdapter().getPageTitle(pageIndex));
                 break;
             }
             default:
@@ -90,7 +90,7 @@ public class MainActivity extends BaseActivity
         intent.putExtra(Intent.EXTRA_TEXT,
                 getString(R.string.share_text_format, getPackageName()));
 
-        k.a(this, intent).a(R.string.share_via).b().show();
+        BottomSheetHelper.shareAction(this, intent).title(R.string.share_via).build().show();
     }
 
     /**
@@ -131,12 +131,12 @@ public class MainActivity extends BaseActivity
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         selectPage(position);
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -145,7 +145,7 @@ public class MainActivity extends BaseActivity
      * including unknown ones, returns true.
      */
     @Override
-    public boolean a(MenuItem menuItem) {
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
         final int itemId = menuItem.getItemId();
         if (itemId == R.id.nav_mobile_signal) {
             selectPage(0);
@@ -162,17 +162,17 @@ public class MainActivity extends BaseActivity
         }
 
         final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.e(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
 
         return true;
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void c_() {
+    public void onRefresh() {
         // Clears the refresh spinner 3000 ms later through RefreshStopper.
         new Handler().postDelayed(new RefreshStopper(this), 3000);
     }
@@ -187,8 +187,8 @@ public class MainActivity extends BaseActivity
     @Override
     public void onBackPressed() {
         final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.f(Gravity.START)) {
-            drawer.e(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else {
             //pages
             switch (viewPager.getCurrentItem()) {
@@ -216,16 +216,16 @@ public class MainActivity extends BaseActivity
         setContentView(R.layout.activity_main);
 
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             toolbar.setElevation(4.0f);
 
         final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        final android.support.v7.a.b toggle = new android.support.v7.a.b(
+        final android.support.v7.app.ActionBarDrawerToggle toggle = new android.support.v7.app.ActionBarDrawerToggle(
                 this, drawer, toolbar,
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
-        toggle.a();
+        toggle.syncState();
 
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_container);
         swipeRefreshLayout.setColorSchemeResources(R.color.colorAccent);
@@ -238,27 +238,27 @@ public class MainActivity extends BaseActivity
         navigationView.setNavigationItemSelectedListener(this);
 
         viewPager = (ViewPager) findViewById(R.id.viewpager);
-        final TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(f());
+        final TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         // Add order fixes the indices: 0 mobile, 1 WLAN, 2 system info. selectPage, the drawer
         // handler and onBackPressed depend on this order.
         tabPagerAdapter.addFragment(
-                m.a(this,
+                Fragment.instantiate(this,
                         MobileSignalFragment.class.getName(), (Bundle) null),
                 getString(R.string.title_mobile_signal));
         tabPagerAdapter.addFragment(
-                m.a(this,
+                Fragment.instantiate(this,
                         WlanSignalFragment.class.getName(), (Bundle) null),
                 getString(R.string.title_wlan_signal));
         tabPagerAdapter.addFragment(
-                m.a(this,
+                Fragment.instantiate(this,
                         SystemInfoFragment.class.getName(), (Bundle) null),
                 getString(R.string.title_system_info));
         // The limit equals the page count, 3, so every page stays alive while another is shown.
-        viewPager.setOffscreenPageLimit(tabPagerAdapter.b());
+        viewPager.setOffscreenPageLimit(tabPagerAdapter.getCount());
         viewPager.setAdapter(tabPagerAdapter);
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
 
-        ((TextView) navigationView.c(0)
+        ((TextView) navigationView.getHeaderView(0)
                 .findViewById(R.id.versionTextView))
                 .setText(
                         getString(R.string.header_version_format, "1.0"));
@@ -303,31 +303,31 @@ public class MainActivity extends BaseActivity
      * fragments and titles are parallel lists. addFragment keeps them the same length, so index i
      * gives page i and its title.
      */
-    private static final class TabPagerAdapter extends ab {
+    private static final class TabPagerAdapter extends FragmentPagerAdapter {
         private final List fragments = new ArrayList();
         private final List titles = new ArrayList();
 
-        public TabPagerAdapter(t fm) {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public m a(int i) {
-            return (m) fragments.get(i);
+        public Fragment getItem(int i) {
+            return (Fragment) fragments.get(i);
         }
 
-        public void addFragment(m fragment, String title) {
+        public void addFragment(Fragment fragment, String title) {
             fragments.add(fragment);
             titles.add(title);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             return (CharSequence) titles.get(position);
         }
     }

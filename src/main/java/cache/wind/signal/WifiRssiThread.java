@@ -4,7 +4,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.SystemClock;
 
-import cache.wind.signal.data.SignalCollector;
+import cache.wind.signal.collector.SignalCollector;
 
 /**
  * Polls about once a second while mainService.running is true. The wlan signal is reread only when

@@ -67,6 +67,8 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Singleton that fills three shared model objects (mobile, WLAN, system) from platform services
  * and hands each one to the store after every update. Every public entry point holds LOCK while it
@@ -90,7 +92,7 @@ public class SignalCollector {
      */
     private static final int[] alternateLteRsrpThresholds = new int[]{-140, -128, -118, -108, -98, -44};
     private final Application application;
-    private final a.a.a.c store;
+    private final EventBus store;
     private final ConnectivityManager connectivityManager;
     private final TelephonyManager telephonyManager;
     private final WifiManager wifiManager;
@@ -104,7 +106,7 @@ public class SignalCollector {
     private SignalCollector(Application application) {
         super();
         this.application = application;
-        this.store = a.a.a.c.a().a(false).b(false).a();
+        this.store = EventBus.builder().logNoSubscriberMessages(false).sendNoSubscriberEvent(false).build();
         this.connectivityManager = (ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE);
         this.telephonyManager = (TelephonyManager) application.getSystemService(Context.TELEPHONY_SERVICE);
         this.wifiManager = (WifiManager) application.getSystemService(Context.WIFI_SERVICE);
@@ -353,7 +355,7 @@ public class SignalCollector {
     }
 
     private void storeObject(BaseObject o) {
-        store.c(o);
+        store.post(o);
     }
 
     /**
@@ -1274,7 +1276,7 @@ public class SignalCollector {
         }
 
         try {
-            raf = new RandomAccessFile("/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq", "r");
+            raf = new RandomAccessFile("/sys/devices/system/cpu/cpu0/cpufreq/scaling_cur_freq", "r");
             String currentFreq = raf.readLine();
             if (!TextUtils.isEmpty(currentFreq) && currentFreq.matches("^-?\\d+$")) {
                 sb.append(Integer.parseInt(currentFreq) / 1000).append(" ")
@@ -1816,7 +1818,7 @@ public class SignalCollector {
         }
     }
 
-    public a.a.a.c getStore() {
+    public EventBus getStore() {
         return store;
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cache.wind.signal.R;
-import cache.wind.signal.data.SignalCollector;
+import cache.wind.signal.collector.SignalCollector;
 import cache.wind.signal.models.BaseObject;
 
 import java.lang.reflect.Field;

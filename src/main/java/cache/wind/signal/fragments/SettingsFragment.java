@@ -4,11 +4,11 @@ import android.os.Bundle;
 
 import cache.wind.signal.R;
 
-public class SettingsFragment extends com.a.a.a.a_2 {
+public class SettingsFragment extends com.github.machinarius.preferencefragment.PreferenceFragment {
     @Override
-    public void a(Bundle bundle) {
-        // super.a runs before the settings resource is passed to a.
-        super.a(bundle);
-        a(R.xml.settings);
+    public void onCreate(Bundle bundle) {
+        // super.onCreate runs before the settings resource is passed to addPreferencesFromResource.
+        super.onCreate(bundle);
+        addPreferencesFromResource(R.xml.settings);
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cache.wind.signal.R;
-import cache.wind.signal.data.SignalCollector;
+import cache.wind.signal.collector.SignalCollector;
 import cache.wind.signal.models.WlanSignal;
 import cache.wind.signal.views.GaugeView;
 

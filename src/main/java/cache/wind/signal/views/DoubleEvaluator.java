@@ -1,8 +1,8 @@
 package cache.wind.signal.views;
 
-import com.b.a.g;
+import com.nineoldandroids.animation.TypeEvaluator;
 
-class DoubleEvaluator implements g {
+class DoubleEvaluator implements TypeEvaluator {
     final GaugeView gaugeView;
 
     DoubleEvaluator(GaugeView gaugeView) {
@@ -17,7 +17,7 @@ class DoubleEvaluator implements g {
     }
 
     @Override
-    public Object a(float fraction, Object v, Object v1) {
+    public Object evaluate(float fraction, Object v, Object v1) {
         // Both values must be Double, or the cast throws.
         return interpolate(fraction, (Double) v, (Double) v1);
     }

@@ -1,8 +1,8 @@
 package cache.wind.signal.views;
 
-import com.b.a.h;
+import com.nineoldandroids.animation.ValueAnimator;
 
-class GaugeValueListener implements h.b {
+class GaugeValueListener implements ValueAnimator.AnimatorUpdateListener {
     final GaugeView gaugeView;
 
     GaugeValueListener(GaugeView gaugeView) {
@@ -10,9 +10,9 @@ class GaugeValueListener implements h.b {
     }
 
     @Override
-    public void a(h animation) {
+    public void onAnimationUpdate(ValueAnimator animation) {
         // Non-Double values throw ClassCastException. Null values leave the gauge unchanged.
-        Double newValue = (Double) animation.e();
+        Double newValue = (Double) animation.getAnimatedValue();
         if (newValue != null) {
             gaugeView.setValue(newValue);
         }

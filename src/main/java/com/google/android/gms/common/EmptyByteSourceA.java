@@ -1,12 +1,12 @@
 package com.google.android.gms.common;
 
-final class EmptyByteSourceA extends ByteData.ByteBlob {
+final class EmptyByteSourceA extends bytes.ByteBlob {
     EmptyByteSourceA(byte[] data) {
         super(data);
     }
 
     @Override
-    protected byte[] loadBytes() {
-        return ByteData.StringByteEncoder.encode("");
+    protected byte[] getBytes() {
+        return bytes.StringByteEncoder.encode("");
     }
 }

@@ -1,12 +1,12 @@
 package com.google.android.gms.common;
 
-final class EmptyByteSourceB extends ByteData.ByteBlob {
+final class EmptyByteSourceB extends bytes.ByteBlob {
     EmptyByteSourceB(byte[] data) {
         super(data);
     }
 
     @Override
-    protected byte[] loadBytes() {
-        return ByteData.StringByteEncoder.encode("");
+    protected byte[] getBytes() {
+        return bytes.StringByteEncoder.encode("");
     }
 }

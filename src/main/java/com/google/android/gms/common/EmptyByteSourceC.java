@@ -1,12 +1,12 @@
 package com.google.android.gms.common;
 
-final class EmptyByteSourceC extends ByteData.ByteBlob {
+final class EmptyByteSourceC extends bytes.ByteBlob {
     EmptyByteSourceC(byte[] data) {
         super(data);
     }
 
     @Override
-    protected byte[] loadBytes() {
-        return ByteData.StringByteEncoder.encode("");
+    protected byte[] getBytes() {
+        return bytes.StringByteEncoder.encode("");
     }
 }

@@ -1,7 +1,7 @@
 package com.google.android.gms.common;
 
-import support.ByteBlob;
-import support.StringByteEncoder;
+import bytes.ByteBlob;
+import bytes.StringByteEncoder;
 
 final class EmptyBytesHolderOne extends ByteBlob {
    EmptyBytesHolderOne(byte[] bytes) {
@@ -10,6 +10,6 @@ final class EmptyBytesHolderOne extends ByteBlob {
 
    @Override
    protected byte[] getBytes() {
-      return StringByteEncoder.toBytes("");
+      return StringByteEncoder.encode("");
    }
 }

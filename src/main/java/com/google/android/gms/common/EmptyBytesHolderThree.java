@@ -1,7 +1,7 @@
 package com.google.android.gms.common;
 
-import support.ByteBlob;
-import support.StringByteEncoder;
+import bytes.ByteBlob;
+import bytes.StringByteEncoder;
 
 final class EmptyBytesHolderThree extends ByteBlob {
    EmptyBytesHolderThree(byte[] bytes) {
@@ -10,6 +10,6 @@ final class EmptyBytesHolderThree extends ByteBlob {
 
    @Override
    protected byte[] getBytes() {
-      return StringByteEncoder.toBytes("");
+      return StringByteEncoder.encode("");
    }
 }

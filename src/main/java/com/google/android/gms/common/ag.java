@@ -1,13 +1,13 @@
 package com.google.android.gms.common;
 
-final class ag extends j.bc {
+final class ag extends bytes.ByteBlob {
 
     ag(byte[] bytes) {
         super(bytes);
     }
 
     @Override
-    protected byte[] b() {
-        return j.a_2.a("");
+    protected byte[] getBytes() {
+        return bytes.StringByteEncoder.encode("");
     }
 }

@@ -1,13 +1,13 @@
 package com.google.android.gms.common;
 
-final class ak extends j.bc {
+final class ak extends bytes.ByteBlob {
 
     ak(byte[] bytes) {
         super(bytes);
     }
 
     @Override
-    protected byte[] b() {
-        return j.a_2.a("");
+    protected byte[] getBytes() {
+        return bytes.StringByteEncoder.encode("");
     }
 }

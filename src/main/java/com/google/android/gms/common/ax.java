@@ -1,14 +1,14 @@
 package com.google.android.gms.common;
 
-import util.ByteBlob;
-import util.StringByteEncoder;
+import bytes.ByteBlob;
+import bytes.StringByteEncoder;
 
 final class ax extends ByteBlob {
     ax(byte[] bytes) {
         super(bytes);
     }
 
-    @Override // util.ByteBlob
+    @Override // bytes.ByteBlob
     protected byte[] getBytes() {
         return StringByteEncoder.encode("");
     }

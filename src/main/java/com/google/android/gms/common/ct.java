@@ -1,12 +1,12 @@
 package com.google.android.gms.common;
 
-final class ct extends j.bc {
+final class ct extends bytes.ByteBlob {
     ct(byte[] array) {
         super(array);
     }
     
     @Override
-    protected byte[] b() {
-        return j.a_2.a("");
+    protected byte[] getBytes() {
+        return bytes.StringByteEncoder.encode("");
     }
 }

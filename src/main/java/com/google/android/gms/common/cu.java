@@ -1,12 +1,12 @@
 package com.google.android.gms.common;
 
-final class cu extends j.bc {
+final class cu extends bytes.ByteBlob {
     cu(byte[] array) {
         super(array);
     }
     
     @Override
-    protected byte[] b() {
-        return j.a_2.a("");
+    protected byte[] getBytes() {
+        return bytes.StringByteEncoder.encode("");
     }
 }

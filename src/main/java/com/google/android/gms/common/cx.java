@@ -1,12 +1,12 @@
 package com.google.android.gms.common;
 
-final class cx extends j.bc {
+final class cx extends bytes.ByteBlob {
     cx(byte[] array) {
         super(array);
     }
     
     @Override
-    protected byte[] b() {
-        return j.a_2.a("");
+    protected byte[] getBytes() {
+        return bytes.StringByteEncoder.encode("");
     }
 }

@@ -1,12 +1,12 @@
 package com.google.android.gms.common;
 
-final class cy extends j.bc {
+final class cy extends bytes.ByteBlob {
     cy(byte[] array) {
         super(array);
     }
     
     @Override
-    protected byte[] b() {
-        return j.a_2.a("");
+    protected byte[] getBytes() {
+        return bytes.StringByteEncoder.encode("");
     }
 }

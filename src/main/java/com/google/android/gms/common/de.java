@@ -1,12 +1,12 @@
 package com.google.android.gms.common;
 
-final class de extends j.bc {
+final class de extends bytes.ByteBlob {
     de(byte[] bytes) {
         super(bytes);
     }
 
     @Override
-    protected byte[] b() {
-        return j.a_2.a("");
+    protected byte[] getBytes() {
+        return bytes.StringByteEncoder.encode("");
     }
 }

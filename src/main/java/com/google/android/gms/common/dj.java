@@ -1,12 +1,12 @@
 package com.google.android.gms.common;
 
-final class dj extends j.bc {
+final class dj extends bytes.ByteBlob {
     dj(byte[] bytes) {
         super(bytes);
     }
 
     @Override
-    protected byte[] b() {
-        return j.a_2.a("");
+    protected byte[] getBytes() {
+        return bytes.StringByteEncoder.encode("");
     }
 }

@@ -1,12 +1,12 @@
 package com.google.android.gms.common;
 
-final class dk extends j.bc {
+final class dk extends bytes.ByteBlob {
     dk(byte[] bytes) {
         super(bytes);
     }
 
     @Override
-    protected byte[] b() {
-        return j.a_2.a("");
+    protected byte[] getBytes() {
+        return bytes.StringByteEncoder.encode("");
     }
 }

@@ -9,7 +9,7 @@ final class ef extends ByteBlob {
     }
 
     @Override
-    protected byte[] getDefaultBytes() {
+    protected byte[] getBytes() {
         return StringByteEncoder.encode("");
     }
 }

@@ -1,6 +1,6 @@
 package com.google.android.gms.common;
 
-final class ei extends j.bc {
+final class ei extends bytes.ByteBlob {
 
     ei(final byte[] bytes) {
 
@@ -8,8 +8,8 @@ final class ei extends j.bc {
     }
 
     @Override
-    protected byte[] b() {
+    protected byte[] getBytes() {
 
-        return j.a_2.a("");
+        return bytes.StringByteEncoder.encode("");
     }
 }

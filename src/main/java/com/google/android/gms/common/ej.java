@@ -1,6 +1,6 @@
 package com.google.android.gms.common;
 
-final class ej extends j.bc {
+final class ej extends bytes.ByteBlob {
 
     ej(final byte[] bytes) {
 
@@ -8,8 +8,8 @@ final class ej extends j.bc {
     }
 
     @Override
-    protected byte[] b() {
+    protected byte[] getBytes() {
 
-        return j.a_2.a("");
+        return bytes.StringByteEncoder.encode("");
     }
 }

@@ -1,7 +1,7 @@
 package com.google.android.gms.common;
 
-import encoding.ByteBlob;
-import encoding.StringByteEncoder;
+import bytes.ByteBlob;
+import bytes.StringByteEncoder;
 
 final class ep extends ByteBlob {
     ep(byte[] array) {

@@ -1,7 +1,7 @@
 package com.google.android.gms.common;
 
-import encoding.ByteBlob;
-import encoding.StringByteEncoder;
+import bytes.ByteBlob;
+import bytes.StringByteEncoder;
 
 final class eq extends ByteBlob {
     eq(byte[] array) {

@@ -1,12 +1,12 @@
 package com.google.android.gms.common;
 
-final class et extends j.bc {
+final class et extends bytes.ByteBlob {
 	et(byte[] bytes) {
 		super(bytes);
 	}
 
 	@Override
-	protected byte[] b() {
-		return j.a_2.a("");
+	protected byte[] getBytes() {
+		return bytes.StringByteEncoder.encode("");
 	}
 }

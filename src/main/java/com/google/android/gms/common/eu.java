@@ -1,12 +1,12 @@
 package com.google.android.gms.common;
 
-final class eu extends j.bc {
+final class eu extends bytes.ByteBlob {
 	eu( byte[] data ) {
 		super( data );
 	}
 
 	@Override
-	protected byte[] b() {
-		return j.a_2.a( "" );
+	protected byte[] getBytes() {
+		return bytes.StringByteEncoder.encode( "" );
 	}
 }

@@ -1,12 +1,12 @@
 package com.google.android.gms.common;
 
-final class ew extends j.bc {
+final class ew extends bytes.ByteBlob {
 	ew( byte[] data ) {
 		super( data );
 	}
 
 	@Override
-	protected byte[] b() {
-		return j.a_2.a( "" );
+	protected byte[] getBytes() {
+		return bytes.StringByteEncoder.encode( "" );
 	}
 }

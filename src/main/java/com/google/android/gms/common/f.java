@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-public class f extends android.support.v4.app.l {
+public class f extends android.support.v4.app.DialogFragment {
 	private Dialog aj = null;
 	private DialogInterface.OnCancelListener ak = null;
 
@@ -21,15 +21,15 @@ public class f extends android.support.v4.app.l {
 	}
 
 	@Override
-	public void a( android.support.v4.app.t manager, String tag ) {
-		super.a( manager, tag );
+	public void show( android.support.v4.app.FragmentManager manager, String tag ) {
+		super.show( manager, tag );
 	}
 
 	@Override
-	public Dialog c( Bundle bundle ) {
+	public Dialog onCreateDialog( Bundle bundle ) {
 		// No dialog was supplied
 		if( this.aj == null ) {
-			b( false );
+			setShowsDialog( false );
 		}
 		return this.aj;
 	}

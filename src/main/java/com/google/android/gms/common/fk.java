@@ -1,7 +1,7 @@
 package com.google.android.gms.common;
 
-import j.ByteBlob;
-import j.StringByteEncoder;
+import bytes.ByteBlob;
+import bytes.StringByteEncoder;
 
 final class fk extends ByteBlob {
     fk(byte[] bytes) {
@@ -9,7 +9,7 @@ final class fk extends ByteBlob {
     }
 
     @Override
-    protected byte[] defaultBytes() {
+    protected byte[] getBytes() {
         return StringByteEncoder.encode("");
     }
 }

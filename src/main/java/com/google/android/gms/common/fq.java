@@ -1,7 +1,7 @@
 package com.google.android.gms.common;
 
-import j.ByteBlob;
-import j.StringByteEncoder;
+import bytes.ByteBlob;
+import bytes.StringByteEncoder;
 
 final class fq extends ByteBlob {
     fq(byte[] bytes) {
@@ -9,7 +9,7 @@ final class fq extends ByteBlob {
     }
 
     @Override
-    protected byte[] loadBytes() {
-        return StringByteEncoder.toBytes("");
+    protected byte[] getBytes() {
+        return StringByteEncoder.encode("");
     }
 }

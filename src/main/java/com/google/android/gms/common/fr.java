@@ -1,7 +1,7 @@
 package com.google.android.gms.common;
 
-import j.ByteBlob;
-import j.StringByteEncoder;
+import bytes.ByteBlob;
+import bytes.StringByteEncoder;
 
 final class fr extends ByteBlob {
     fr(final byte[] bytes) {
@@ -9,7 +9,7 @@ final class fr extends ByteBlob {
     }
 
     @Override
-    protected final byte[] defaultBytes() {
+    protected final byte[] getBytes() {
         return StringByteEncoder.encode("");
     }
 }

@@ -1,7 +1,7 @@
 package com.google.android.gms.common;
 
-import j.ByteBlob;
-import j.StringByteEncoder;
+import bytes.ByteBlob;
+import bytes.StringByteEncoder;
 
 final class fs extends ByteBlob {
     fs(final byte[] bytes) {
@@ -9,7 +9,7 @@ final class fs extends ByteBlob {
     }
 
     @Override
-    protected final byte[] defaultBytes() {
+    protected final byte[] getBytes() {
         return StringByteEncoder.encode("");
     }
 }

@@ -9,7 +9,7 @@ final class gc extends ByteBlob {
     }
 
     @Override // bytes.ByteBlob
-    protected byte[] b() {
+    protected byte[] getBytes() {
         return StringByteEncoder.encode("");
     }
 }

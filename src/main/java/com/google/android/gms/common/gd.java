@@ -9,7 +9,7 @@ final class gd extends ByteBlob {
     }
 
     @Override // bytes.ByteBlob
-    protected byte[] b() {
+    protected byte[] getBytes() {
         return StringByteEncoder.encode("");
     }
 }

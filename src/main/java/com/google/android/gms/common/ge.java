@@ -9,7 +9,7 @@ final class ge extends ByteBlob {
     }
 
     @Override // bytes.ByteBlob
-    protected byte[] b() {
+    protected byte[] getBytes() {
         return StringByteEncoder.encode("");
     }
 }

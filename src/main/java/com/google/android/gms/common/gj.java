@@ -1,13 +1,13 @@
 package com.google.android.gms.common;
 
-final class gj extends j.bc {
+final class gj extends bytes.ByteBlob {
 
     gj(byte[] bytes) {
         super(bytes);
     }
 
     @Override
-    protected byte[] b() {
-        return j.a_2.a("");
+    protected byte[] getBytes() {
+        return bytes.StringByteEncoder.encode("");
     }
 }

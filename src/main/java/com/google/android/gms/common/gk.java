@@ -1,13 +1,13 @@
 package com.google.android.gms.common;
 
-final class gk extends j.bc {
+final class gk extends bytes.ByteBlob {
 
     gk(byte[] bytes) {
         super(bytes);
     }
 
     @Override
-    protected byte[] b() {
-        return j.a_2.a("");
+    protected byte[] getBytes() {
+        return bytes.StringByteEncoder.encode("");
     }
 }

@@ -9,7 +9,7 @@ final class hj extends ByteBlob {
     }
 
     @Override
-    protected byte[] b() {
-        return StringByteEncoder.toBytes("");
+    protected byte[] getBytes() {
+        return StringByteEncoder.encode("");
     }
 }

@@ -1,12 +1,12 @@
 package com.google.android.gms.common;
 
-final class hk extends j.bc {
+final class hk extends bytes.ByteBlob {
     hk(byte[] h) {
         super(h);
     }
 
     @Override
-    protected byte[] b() {
-        return j.a_2.a("");
+    protected byte[] getBytes() {
+        return bytes.StringByteEncoder.encode("");
     }
 }

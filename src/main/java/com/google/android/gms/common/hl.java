@@ -1,12 +1,12 @@
 package com.google.android.gms.common;
 
-final class hl extends j.bc {
+final class hl extends bytes.ByteBlob {
     hl(byte[] h) {
         super(h);
     }
 
     @Override
-    protected byte[] b() {
-        return j.a_2.a("");
+    protected byte[] getBytes() {
+        return bytes.StringByteEncoder.encode("");
     }
 }

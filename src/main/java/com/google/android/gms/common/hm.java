@@ -1,12 +1,12 @@
 package com.google.android.gms.common;
 
-final class hm extends j.bc {
+final class hm extends bytes.ByteBlob {
     hm(byte[] h) {
         super(h);
     }
 
     @Override
-    protected byte[] b() {
-        return j.a_2.a("");
+    protected byte[] getBytes() {
+        return bytes.StringByteEncoder.encode("");
     }
 }

@@ -1,12 +1,12 @@
 package com.google.android.gms.common;
 
-final class u extends j.bc {
+final class u extends bytes.ByteBlob {
     u(byte[] bytes) {
         super(bytes);
     }
 
     @Override
-    protected byte[] b() {
-        return j.a_2.a("");
+    protected byte[] getBytes() {
+        return bytes.StringByteEncoder.encode("");
     }
 }
