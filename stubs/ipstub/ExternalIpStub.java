@@ -38,10 +38,6 @@ public class ExternalIpStub {
         return new ExternalIpStub(server);
     }
 
-    public int getPort() {
-        return server.getAddress().getPort();
-    }
-
     /**
      * Stops the server and clears the proxy setting.
      */

@@ -160,10 +160,17 @@ public class StartApp {
         app.sendStickyBroadcast(battery);
     }
 
-    /** The modem reports the signal strength to the registered phone listeners, as it does now and then. */
+    /**
+     * The radios report again, as they do now and then: the modem its signal strength to the phone
+     * listeners, the Wi-Fi its next RSSI reading.
+     */
     public static void reportSignal(Properties d) {
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setSignalStrength(
+        final Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(TelephonyManager.class)).setSignalStrength(
                 gsmSignal(Integer.parseInt(d.getProperty("signal.gsm.asu")), Integer.parseInt(d.getProperty("signal.gsm.ber"))));
+        final WifiInfo info = app.getSystemService(WifiManager.class).getConnectionInfo();
+        shadowOf(info).setRssi(Integer.parseInt(d.getProperty("wifi.rssi.next")));
+        shadowOf(app.getSystemService(WifiManager.class)).setConnectionInfo(info);
     }
 
     /** Turns the main looper for the given real time, so the app's threads and the UI interleave. */
@@ -191,7 +198,6 @@ public class StartApp {
         // Android would create the service that the activity asked for; Robolectric only records it.
         final Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         final ServiceController<MainService> service = Robolectric.buildService(MainService.class, started).create();
-        reportSignal(device);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         run(3000);
         reportSignal(device);
