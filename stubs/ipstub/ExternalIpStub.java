@@ -6,62 +6,71 @@
  */
 package ipstub;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
-
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.Inet4Address;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.NetworkInterface;
-import java.net.URI;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
-public class ExternalIpStub {
-    private final HttpServer server;
+public class ExternalIpStub implements Runnable {
+    private final ServerSocket serverSocket;
 
-    private ExternalIpStub(HttpServer server) {
-        this.server = server;
+    private ExternalIpStub(ServerSocket serverSocket) {
+        this.serverSocket = serverSocket;
     }
 
-    /**
-     * Starts the server on an ephemeral loopback port and points the JVM's HTTP proxy at it.
-     */
+    /** Starts the server on an ephemeral loopback port and points the JVM's HTTP proxy at it. */
     public static ExternalIpStub start() throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", ExternalIpStub::answer);
-        server.start();
+        final ServerSocket serverSocket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        final ExternalIpStub stub = new ExternalIpStub(serverSocket);
+        final Thread thread = new Thread(stub, "ExternalIpStub");
+        thread.setDaemon(true);
+        thread.start();
         System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
-        return new ExternalIpStub(server);
+        System.setProperty("http.proxyPort", String.valueOf(serverSocket.getLocalPort()));
+        return stub;
     }
 
-    /**
-     * Stops the server and clears the proxy setting.
-     */
-    public void stop() {
+    /** Stops the server and clears the proxy setting. */
+    public void stop() throws IOException {
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
-        server.stop(0);
+        serverSocket.close();
+    }
+
+    @Override
+    public void run() {
+        while (!serverSocket.isClosed()) {
+            try (Socket socket = serverSocket.accept()) {
+                answer(socket);
+            } catch (IOException e) {
+                // closed by stop(), or the client went away
+            }
+        }
     }
 
     /**
-     * ipinfo.io's /json and ip2country's ?format=JSON get {"ip":...}; anything else, like checkip,
-     * gets the bare address and a line break.
+     * The request line holds the absolute URI, e.g. "GET http://ipinfo.io/json HTTP/1.1". A /json path or
+     * a format=JSON query gets {"ip":...}; anything else (checkip) the bare address and a line break.
      */
-    private static void answer(HttpExchange exchange) throws IOException {
-        final URI uri = exchange.getRequestURI();
-        final boolean json = "/json".equals(uri.getPath())
-                || uri.getQuery() != null && uri.getQuery().contains("format=JSON");
-        final String ip = localIpv4();
-        final byte[] body = (json ? "{\"ip\":\"" + ip + "\"}" : ip + "\n").getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", json ? "application/json" : "text/plain");
-        exchange.sendResponseHeaders(200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
+    private static void answer(Socket socket) throws IOException {
+        final BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.US_ASCII));
+        final String target = in.readLine().split(" ")[1];
+        for (String line = in.readLine(); line != null && !line.isEmpty(); line = in.readLine()) {
         }
+        final boolean json = target.endsWith("/json") || target.contains("?format=JSON");
+        final String ip = localIpv4();
+        final byte[] body = (json ? "{\"ip\":\"" + ip + "\"}" : ip + "\n").getBytes(StandardCharsets.US_ASCII);
+        final OutputStream out = socket.getOutputStream();
+        out.write(("HTTP/1.1 200 OK\r\nContent-Length: " + body.length + "\r\nConnection: close\r\n\r\n")
+                .getBytes(StandardCharsets.US_ASCII));
+        out.write(body);
     }
 
     private static String localIpv4() throws IOException {
