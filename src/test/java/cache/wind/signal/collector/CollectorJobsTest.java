@@ -10,9 +10,7 @@ import android.telephony.TelephonyManager;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 
@@ -23,7 +21,6 @@ import java.time.Duration;
 import java.util.Collections;
 
 import cache.wind.signal.AppTestBase;
-import cache.wind.signal.MainService;
 import cache.wind.signal.StartApp;
 import cache.wind.signal.models.MobileSignal;
 import cache.wind.signal.models.SystemInfo;
@@ -36,20 +33,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class CollectorJobsTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
-    private ServiceController<MainService> service;
     private ExternalIpStub ipStub;
 
     @After
     public void tearDown() throws Exception {
-        if (service != null)
-            service.destroy();
         if (ipStub != null)
             ipStub.stop();
-    }
-
-    private void startService() throws Exception {
-        applyDevice();
-        service = Robolectric.buildService(MainService.class).create();
     }
 
     private SignalCollector collector() {

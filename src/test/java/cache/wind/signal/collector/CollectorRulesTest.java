@@ -18,11 +18,8 @@ import android.telephony.TelephonyManager;
 import android.telephony.cdma.CdmaCellLocation;
 import android.telephony.gsm.GsmCellLocation;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.CellIdentityGsmBuilder;
 import org.robolectric.shadows.CellIdentityLteBuilder;
 import org.robolectric.shadows.CellIdentityWcdmaBuilder;
@@ -33,7 +30,6 @@ import org.robolectric.shadows.CellInfoWcdmaBuilder;
 import java.util.Arrays;
 
 import cache.wind.signal.AppTestBase;
-import cache.wind.signal.MainService;
 import cache.wind.signal.models.MobileSignal;
 import cache.wind.signal.models.WlanSignal;
 import cache.wind.signal.oui.OuiLookup;
@@ -48,18 +44,6 @@ public class CollectorRulesTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
     private final TelephonyManager tm = app.getSystemService(TelephonyManager.class);
     private final WifiManager wm = app.getSystemService(WifiManager.class);
-    private ServiceController<MainService> service;
-
-    @After
-    public void tearDown() {
-        if (service != null)
-            service.destroy();
-    }
-
-    private void listen() throws Exception {
-        applyDevice();
-        service = Robolectric.buildService(MainService.class).create();
-    }
 
     private MobileSignal mobile() {
         return (MobileSignal) SignalCollector.getInstance(app).getSignal(MobileSignal.class);
@@ -104,7 +88,7 @@ public class CollectorRulesTest extends AppTestBase {
     // Rules: GSM strength and LTE RSRP levels
     @Test
     public void gsmAndLteStrengthRules() throws Exception {
-        listen();
+        startService();
         assertNull(strength(NO_CDMA, 99, NA));
         assertEquals(-1, mobile().mobileSignalNetStrengthDbmInt);
         assertEquals(99, mobile().mobileSignalNetStrengthAsuInt);
@@ -118,7 +102,7 @@ public class CollectorRulesTest extends AppTestBase {
     // Rules: CDMA and EVDO strength and levels
     @Test
     public void cdmaAndEvdoStrengthRules() throws Exception {
-        listen();
+        startService();
         assertEquals("-100 dBm * 1 asu", strength(new CellSignalStrengthCdma(-90, -120, -100, NA, 8), 99, NA));
         assertEquals("-70 dBm * 8 asu", strength(new CellSignalStrengthCdma(-120, NA, -70, NA, 8), 99, NA));
         assertEquals("-78 dBm * 4 asu", strength(new CellSignalStrengthCdma(-78, -105, NA, NA, NA), 99, NA));
@@ -128,7 +112,7 @@ public class CollectorRulesTest extends AppTestBase {
     // Rules: cell text from the cell location and the registered cell info
     @Test
     public void cellTextRules() throws Exception {
-        listen();
+        startService();
         final GsmCellLocation gsm = new GsmCellLocation();
         gsm.setLacAndCid(1234, 70000);
         shadowOf(tm).setCellLocation(gsm);

@@ -14,18 +14,15 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 
 import java.time.Duration;
 
 import cache.wind.signal.AppTestBase;
 import cache.wind.signal.MainActivity;
-import cache.wind.signal.MainService;
 import cache.wind.signal.R;
 import cache.wind.signal.StartApp;
 import cache.wind.signal.collector.SignalCollector;
@@ -37,18 +34,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class DialChartTest extends AppTestBase {
     private static final int NA = Integer.MAX_VALUE;
     private MainActivity activity;
-    private ServiceController<MainService> service;
 
     @Before
     public void start() throws Exception {
-        applyDevice();
+        startService();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        service = Robolectric.buildService(MainService.class).create();
-    }
-
-    @After
-    public void tearDown() {
-        service.destroy();
     }
 
     private double needle(int gaugeId) {
