@@ -41,11 +41,14 @@ public class AboutSettingsTest extends AppTestBase {
         assertEquals("de_DE", PreferenceManager.getDefaultSharedPreferences(app).getString(key, null));
         assertEquals(Locale.GERMANY, Locale.getDefault());
         assertTrue(main.isFinishing());
-        assertEquals(MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        final Intent restart = shadowOf(main).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        assertEquals("Mobilfunksignal", Robolectric.buildActivity(MainActivity.class, restart).setup().get().getTitle().toString());
         assertTrue(about.isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown.isDestroyed());
         assertNotSame(shown, settings.get());
+        assertEquals("Einstellungen", settings.get().getTitle().toString());
     }
 
     // J9 about
