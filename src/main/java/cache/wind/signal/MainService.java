@@ -18,7 +18,7 @@ import android.telephony.TelephonyManager;
  */
 public class MainService extends Service {
     private final BroadcastReceiver connectivityReceiver = new ConnectivityReceiver(this);
-    boolean running;
+    volatile boolean running;
     private TelephonyManager telephonyManager;
     private PhoneStateListener phoneListener;
     private Thread wifiThread;

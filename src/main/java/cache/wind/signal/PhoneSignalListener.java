@@ -38,14 +38,14 @@ class PhoneSignalListener extends PhoneStateListener {
     @Override
     public void onDataActivity(int direction) {
         service.log("onDataActivity -- direction:" + direction);
-        SignalCollector.getInstance(service.getApplication()).onDataStateChanged();
+        SignalCollector.getInstance(service.getApplication()).onDataActivityChanged();
     }
 
     @Override
     public void onDataConnectionStateChanged(int state, int networkType) {
         service.log("onDataConnectionStateChanged -- state:"
                 + state + ", networkType:" + networkType);
-        SignalCollector.getInstance(service.getApplication()).onDataActivityChanged();
+        SignalCollector.getInstance(service.getApplication()).onDataStateChanged();
     }
 
     @Override

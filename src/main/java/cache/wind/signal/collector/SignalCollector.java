@@ -1196,7 +1196,7 @@ public class SignalCollector {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (value == Build.VERSION_CODES.M) {
+            if (value == Build.VERSION_CODES.M && value == Build.VERSION.SDK_INT) {
                 name = "MARSHMALLOW";
                 versionString = name;
             } else if (value == Build.VERSION.SDK_INT) {
@@ -1381,7 +1381,7 @@ public class SignalCollector {
             cpuBogomips = cpuBogomips.replace("processor", "");
             cpuBogomips = cpuBogomips.replaceAll("\\r|\\n", "");
         }
-        if (TextUtils.isEmpty(cpuBogomips) || !cpuBogomips.matches(".*[^0-9].*")) {
+        if (TextUtils.isEmpty(cpuBogomips) || !cpuBogomips.matches("\\d+(\\.\\d+)?")) {
             cpuBogomips = null;
         }
         return cpuBogomips;
@@ -1508,9 +1508,7 @@ public class SignalCollector {
                         ContextCompat.getColor(application, R.color.colorAccent)).substring(2)
                         + "'>" + application.getString(R.string.unknown_or_no_signal) + "</font>";
                 mobileSignal.reset(colorCode);
-            }
-
-            if (signalStrength != null) {
+            } else if (signalStrength != null) {
 
                 int dbm = getDbm(signalStrength);
                 int asu = getAsu(signalStrength);

@@ -60,8 +60,12 @@ public class OuiLookup {
     private static List readLines(Reader reader) throws IOException {
         BufferedReader bufferedReader = new BufferedReader(reader);
         List lines = new ArrayList();
-        for (String line = bufferedReader.readLine(); line != null; line = bufferedReader.readLine()) {
-            lines.add(line);
+        try {
+            for (String line = bufferedReader.readLine(); line != null; line = bufferedReader.readLine()) {
+                lines.add(line);
+            }
+        } finally {
+            bufferedReader.close();
         }
         return lines;
     }

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 import android.os.Looper;
 import android.telephony.ServiceState;
 import android.telephony.TelephonyManager;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.net.Inet4Address;
@@ -80,6 +82,7 @@ public class CollectorJobsTest extends AppTestBase {
         final ServiceState out = new ServiceState();
         out.setState(ServiceState.STATE_OUT_OF_SERVICE);
         shadowOf(app.getSystemService(TelephonyManager.class)).setServiceState(out);
+        StartApp.reportSignal(device);
         assertEquals("<font color='#ff4081'>Unknown or no signal</font>", m.mobileSignalNetOperator);
         assertNull(m.mobileSignalNetStrength);
         assertEquals(-1, m.mobileSignalNetStrengthDbmInt);
@@ -134,6 +137,20 @@ public class CollectorJobsTest extends AppTestBase {
         assertEquals("4100 mV", s.systemInfoBatteryVoltage);
         assertEquals("Charging (USB)", s.systemInfoBatteryStatus);
         assertEquals("Li-ion", s.systemInfoBatteryTech);
+    }
+
+    // J4: the release name is the running one's, also when M is listed after it
+    @Test
+    public void androidVersionNameFollowsRunningSdk() throws Exception {
+        final int sdk = Build.VERSION.SDK_INT;
+        ShadowBuild.setVersionRelease("5.1");
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.LOLLIPOP_MR1);
+        try {
+            collector().readSystemInfo();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        assertEquals("LOLLIPOP MR1 (Android 5.1)", ((SystemInfo) collector().getSignal(SystemInfo.class)).systemInfoAndroid);
     }
 
     // J5: external IP after a connectivity change while online
