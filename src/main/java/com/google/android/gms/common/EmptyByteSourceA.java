@@ -1,12 +1,12 @@
 package com.google.android.gms.common;
 
-final class EmptyByteSourceA extends bytes.ByteBlob {
+final class EmptyByteSourceA extends GoogleCertificates.CertData {
     EmptyByteSourceA(byte[] data) {
         super(data);
     }
 
     @Override
     protected byte[] getBytes() {
-        return bytes.StringByteEncoder.encode("");
+        return zzd("");
     }
 }

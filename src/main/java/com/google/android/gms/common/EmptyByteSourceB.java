@@ -1,12 +1,12 @@
 package com.google.android.gms.common;
 
-final class EmptyByteSourceB extends bytes.ByteBlob {
+final class EmptyByteSourceB extends GoogleCertificates.CertData {
     EmptyByteSourceB(byte[] data) {
         super(data);
     }
 
     @Override
     protected byte[] getBytes() {
-        return bytes.StringByteEncoder.encode("");
+        return zzd("");
     }
 }

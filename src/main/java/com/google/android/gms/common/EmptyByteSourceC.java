@@ -1,12 +1,12 @@
 package com.google.android.gms.common;
 
-final class EmptyByteSourceC extends bytes.ByteBlob {
+final class EmptyByteSourceC extends GoogleCertificates.CertData {
     EmptyByteSourceC(byte[] data) {
         super(data);
     }
 
     @Override
     protected byte[] getBytes() {
-        return bytes.StringByteEncoder.encode("");
+        return zzd("");
     }
 }

@@ -1,15 +1,14 @@
 package com.google.android.gms.common;
 
-import bytes.ByteBlob;
-import bytes.StringByteEncoder;
+import com.google.android.gms.common.GoogleCertificates.CertData;
 
-final class EmptyBytesHolderTwo extends ByteBlob {
+final class EmptyBytesHolderTwo extends CertData {
    EmptyBytesHolderTwo(byte[] bytes) {
       super(bytes);
    }
 
    @Override
    protected byte[] getBytes() {
-      return StringByteEncoder.encode("");
+      return zzd("");
    }
 }

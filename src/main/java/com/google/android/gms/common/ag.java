@@ -1,6 +1,6 @@
 package com.google.android.gms.common;
 
-final class ag extends bytes.ByteBlob {
+final class ag extends GoogleCertificates.CertData {
 
     ag(byte[] bytes) {
         super(bytes);
@@ -8,6 +8,6 @@ final class ag extends bytes.ByteBlob {
 
     @Override
     protected byte[] getBytes() {
-        return bytes.StringByteEncoder.encode("");
+        return zzd("");
     }
 }

@@ -1,6 +1,6 @@
 package com.google.android.gms.common;
 
-final class aj extends bytes.ByteBlob {
+final class aj extends GoogleCertificates.CertData {
 
     aj(byte[] bytes) {
         super(bytes);
@@ -8,6 +8,6 @@ final class aj extends bytes.ByteBlob {
 
     @Override
     protected byte[] getBytes() {
-        return bytes.StringByteEncoder.encode("");
+        return zzd("");
     }
 }

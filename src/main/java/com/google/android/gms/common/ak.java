@@ -1,6 +1,6 @@
 package com.google.android.gms.common;
 
-final class ak extends bytes.ByteBlob {
+final class ak extends GoogleCertificates.CertData {
 
     ak(byte[] bytes) {
         super(bytes);
@@ -8,6 +8,6 @@ final class ak extends bytes.ByteBlob {
 
     @Override
     protected byte[] getBytes() {
-        return bytes.StringByteEncoder.encode("");
+        return zzd("");
     }
 }

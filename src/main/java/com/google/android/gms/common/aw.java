@@ -1,15 +1,14 @@
 package com.google.android.gms.common;
 
-import bytes.ByteBlob;
-import bytes.StringByteEncoder;
+import com.google.android.gms.common.GoogleCertificates.CertData;
 
-final class aw extends ByteBlob {
+final class aw extends CertData {
     aw(byte[] bytes) {
         super(bytes);
     }
 
-    @Override // bytes.ByteBlob
+    @Override // CertData
     protected byte[] getBytes() {
-        return StringByteEncoder.encode("");
+        return zzd("");
     }
 }

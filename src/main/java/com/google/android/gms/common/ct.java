@@ -1,12 +1,12 @@
 package com.google.android.gms.common;
 
-final class ct extends bytes.ByteBlob {
+final class ct extends GoogleCertificates.CertData {
     ct(byte[] array) {
         super(array);
     }
     
     @Override
     protected byte[] getBytes() {
-        return bytes.StringByteEncoder.encode("");
+        return zzd("");
     }
 }

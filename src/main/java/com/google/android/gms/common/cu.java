@@ -1,12 +1,12 @@
 package com.google.android.gms.common;
 
-final class cu extends bytes.ByteBlob {
+final class cu extends GoogleCertificates.CertData {
     cu(byte[] array) {
         super(array);
     }
     
     @Override
     protected byte[] getBytes() {
-        return bytes.StringByteEncoder.encode("");
+        return zzd("");
     }
 }

@@ -1,12 +1,12 @@
 package com.google.android.gms.common;
 
-final class cx extends bytes.ByteBlob {
+final class cx extends GoogleCertificates.CertData {
     cx(byte[] array) {
         super(array);
     }
     
     @Override
     protected byte[] getBytes() {
-        return bytes.StringByteEncoder.encode("");
+        return zzd("");
     }
 }

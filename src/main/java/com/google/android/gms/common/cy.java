@@ -1,12 +1,12 @@
 package com.google.android.gms.common;
 
-final class cy extends bytes.ByteBlob {
+final class cy extends GoogleCertificates.CertData {
     cy(byte[] array) {
         super(array);
     }
     
     @Override
     protected byte[] getBytes() {
-        return bytes.StringByteEncoder.encode("");
+        return zzd("");
     }
 }

@@ -1,12 +1,12 @@
 package com.google.android.gms.common;
 
-final class de extends bytes.ByteBlob {
+final class de extends GoogleCertificates.CertData {
     de(byte[] bytes) {
         super(bytes);
     }
 
     @Override
     protected byte[] getBytes() {
-        return bytes.StringByteEncoder.encode("");
+        return zzd("");
     }
 }

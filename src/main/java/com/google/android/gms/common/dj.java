@@ -1,12 +1,12 @@
 package com.google.android.gms.common;
 
-final class dj extends bytes.ByteBlob {
+final class dj extends GoogleCertificates.CertData {
     dj(byte[] bytes) {
         super(bytes);
     }
 
     @Override
     protected byte[] getBytes() {
-        return bytes.StringByteEncoder.encode("");
+        return zzd("");
     }
 }

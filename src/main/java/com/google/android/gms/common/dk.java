@@ -1,12 +1,12 @@
 package com.google.android.gms.common;
 
-final class dk extends bytes.ByteBlob {
+final class dk extends GoogleCertificates.CertData {
     dk(byte[] bytes) {
         super(bytes);
     }
 
     @Override
     protected byte[] getBytes() {
-        return bytes.StringByteEncoder.encode("");
+        return zzd("");
     }
 }

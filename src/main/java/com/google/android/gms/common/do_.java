@@ -1,9 +1,8 @@
 package com.google.android.gms.common;
 
-import bytes.ByteBlob;
-import bytes.StringByteEncoder;
+import com.google.android.gms.common.GoogleCertificates.CertData;
 
-final class do_ extends ByteBlob {
+final class do_ extends CertData {
 
   do_(byte[] k) {
     super(k);
@@ -11,6 +10,6 @@ final class do_ extends ByteBlob {
 
   @Override
   protected byte[] getBytes() {
-    return StringByteEncoder.encode("");
+    return zzd("");
   }
 }

@@ -1,9 +1,8 @@
 package com.google.android.gms.common;
 
-import bytes.ByteBlob;
-import bytes.StringByteEncoder;
+import com.google.android.gms.common.GoogleCertificates.CertData;
 
-final class dp extends ByteBlob {
+final class dp extends CertData {
 
   dp(byte[] k) {
     super(k);
@@ -11,6 +10,6 @@ final class dp extends ByteBlob {
 
   @Override
   protected byte[] getBytes() {
-    return StringByteEncoder.encode("");
+    return zzd("");
   }
 }

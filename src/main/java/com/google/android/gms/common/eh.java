@@ -1,6 +1,6 @@
 package com.google.android.gms.common;
 
-final class eh extends bytes.ByteBlob {
+final class eh extends GoogleCertificates.CertData {
 
     eh(final byte[] bytes) {
 
@@ -10,6 +10,6 @@ final class eh extends bytes.ByteBlob {
     @Override
     protected byte[] getBytes() {
 
-        return bytes.StringByteEncoder.encode("");
+        return zzd("");
     }
 }

@@ -1,6 +1,6 @@
 package com.google.android.gms.common;
 
-final class ei extends bytes.ByteBlob {
+final class ei extends GoogleCertificates.CertData {
 
     ei(final byte[] bytes) {
 
@@ -10,6 +10,6 @@ final class ei extends bytes.ByteBlob {
     @Override
     protected byte[] getBytes() {
 
-        return bytes.StringByteEncoder.encode("");
+        return zzd("");
     }
 }

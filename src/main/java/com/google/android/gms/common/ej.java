@@ -1,6 +1,6 @@
 package com.google.android.gms.common;
 
-final class ej extends bytes.ByteBlob {
+final class ej extends GoogleCertificates.CertData {
 
     ej(final byte[] bytes) {
 
@@ -10,6 +10,6 @@ final class ej extends bytes.ByteBlob {
     @Override
     protected byte[] getBytes() {
 
-        return bytes.StringByteEncoder.encode("");
+        return zzd("");
     }
 }

@@ -1,15 +1,14 @@
 package com.google.android.gms.common;
 
-import bytes.ByteBlob;
-import bytes.StringByteEncoder;
+import com.google.android.gms.common.GoogleCertificates.CertData;
 
-final class eq extends ByteBlob {
+final class eq extends CertData {
     eq(byte[] array) {
         super(array);
     }
 
     @Override
     protected byte[] getBytes() {
-        return StringByteEncoder.encode("");
+        return zzd("");
     }
 }

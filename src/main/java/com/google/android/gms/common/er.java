@@ -1,12 +1,12 @@
 package com.google.android.gms.common;
 
-final class er extends bytes.ByteBlob {
+final class er extends GoogleCertificates.CertData {
 	er(byte[] bytes) {
 		super(bytes);
 	}
 
 	@Override
 	protected byte[] getBytes() {
-		return bytes.StringByteEncoder.encode("");
+		return zzd("");
 	}
 }

@@ -1,12 +1,12 @@
 package com.google.android.gms.common;
 
-final class es extends bytes.ByteBlob {
+final class es extends GoogleCertificates.CertData {
 	es(byte[] bytes) {
 		super(bytes);
 	}
 
 	@Override
 	protected byte[] getBytes() {
-		return bytes.StringByteEncoder.encode("");
+		return zzd("");
 	}
 }

@@ -1,12 +1,12 @@
 package com.google.android.gms.common;
 
-final class et extends bytes.ByteBlob {
+final class et extends GoogleCertificates.CertData {
 	et(byte[] bytes) {
 		super(bytes);
 	}
 
 	@Override
 	protected byte[] getBytes() {
-		return bytes.StringByteEncoder.encode("");
+		return zzd("");
 	}
 }

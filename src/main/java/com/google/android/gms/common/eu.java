@@ -1,12 +1,12 @@
 package com.google.android.gms.common;
 
-final class eu extends bytes.ByteBlob {
+final class eu extends GoogleCertificates.CertData {
 	eu( byte[] data ) {
 		super( data );
 	}
 
 	@Override
 	protected byte[] getBytes() {
-		return bytes.StringByteEncoder.encode( "" );
+		return zzd( "" );
 	}
 }

@@ -1,12 +1,12 @@
 package com.google.android.gms.common;
 
-final class ew extends bytes.ByteBlob {
+final class ew extends GoogleCertificates.CertData {
 	ew( byte[] data ) {
 		super( data );
 	}
 
 	@Override
 	protected byte[] getBytes() {
-		return bytes.StringByteEncoder.encode( "" );
+		return zzd( "" );
 	}
 }

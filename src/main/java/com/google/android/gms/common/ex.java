@@ -1,12 +1,12 @@
 package com.google.android.gms.common;
 
-final class ex extends bytes.ByteBlob {
+final class ex extends GoogleCertificates.CertData {
 	ex( byte[] data ) {
 		super( data );
 	}
 
 	@Override
 	protected byte[] getBytes() {
-		return bytes.StringByteEncoder.encode( "" );
+		return zzd( "" );
 	}
 }

@@ -10,7 +10,7 @@ public class f extends android.support.v4.app.DialogFragment {
 
 	public static f a( Dialog dialog, DialogInterface.OnCancelListener onCancelListener ) {
 		f dialogFragment = new f();
-		Dialog dialog2 = (Dialog) com.google.android.gms.common.internal.x.a( dialog, "Cannot display null dialog" );
+		Dialog dialog2 = (Dialog) com.google.android.gms.common.internal.Preconditions.checkNotNull( dialog, "Cannot display null dialog" );
 		dialog2.setOnCancelListener( null );
 		dialog2.setOnDismissListener( null );
 		dialogFragment.aj = dialog2;

@@ -1,15 +1,14 @@
 package com.google.android.gms.common;
 
-import bytes.ByteBlob;
-import bytes.StringByteEncoder;
+import com.google.android.gms.common.GoogleCertificates.CertData;
 
-final class fl extends ByteBlob {
+final class fl extends CertData {
     fl(byte[] bytes) {
         super(bytes);
     }
 
     @Override
     protected byte[] getBytes() {
-        return StringByteEncoder.encode("");
+        return zzd("");
     }
 }

@@ -1,15 +1,14 @@
 package com.google.android.gms.common;
 
-import bytes.ByteBlob;
-import bytes.StringByteEncoder;
+import com.google.android.gms.common.GoogleCertificates.CertData;
 
-final class fn extends ByteBlob {
+final class fn extends CertData {
     fn(byte[] bytes) {
         super(bytes);
     }
 
     @Override
     protected byte[] getBytes() {
-        return StringByteEncoder.encode("");
+        return zzd("");
     }
 }

@@ -1,15 +1,14 @@
 package com.google.android.gms.common;
 
-import bytes.ByteBlob;
-import bytes.StringByteEncoder;
+import com.google.android.gms.common.GoogleCertificates.CertData;
 
-final class fs extends ByteBlob {
+final class fs extends CertData {
     fs(final byte[] bytes) {
         super(bytes);
     }
 
     @Override
     protected final byte[] getBytes() {
-        return StringByteEncoder.encode("");
+        return zzd("");
     }
 }

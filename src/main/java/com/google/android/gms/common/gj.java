@@ -1,6 +1,6 @@
 package com.google.android.gms.common;
 
-final class gj extends bytes.ByteBlob {
+final class gj extends GoogleCertificates.CertData {
 
     gj(byte[] bytes) {
         super(bytes);
@@ -8,6 +8,6 @@ final class gj extends bytes.ByteBlob {
 
     @Override
     protected byte[] getBytes() {
-        return bytes.StringByteEncoder.encode("");
+        return zzd("");
     }
 }

@@ -1,6 +1,6 @@
 package com.google.android.gms.common;
 
-final class gk extends bytes.ByteBlob {
+final class gk extends GoogleCertificates.CertData {
 
     gk(byte[] bytes) {
         super(bytes);
@@ -8,6 +8,6 @@ final class gk extends bytes.ByteBlob {
 
     @Override
     protected byte[] getBytes() {
-        return bytes.StringByteEncoder.encode("");
+        return zzd("");
     }
 }

@@ -1,6 +1,6 @@
 package com.google.android.gms.common;
 
-final class hc extends bytes.ByteBlob {
+final class hc extends GoogleCertificates.CertData {
 
     hc(byte[] bytes) {
         super(bytes);
@@ -8,6 +8,6 @@ final class hc extends bytes.ByteBlob {
 
     @Override
     protected byte[] getBytes() {
-        return bytes.StringByteEncoder.encode("");
+        return zzd("");
     }
 }

@@ -1,12 +1,12 @@
 package com.google.android.gms.common;
 
-final class hk extends bytes.ByteBlob {
+final class hk extends GoogleCertificates.CertData {
     hk(byte[] h) {
         super(h);
     }
 
     @Override
     protected byte[] getBytes() {
-        return bytes.StringByteEncoder.encode("");
+        return zzd("");
     }
 }

@@ -1,12 +1,12 @@
 package com.google.android.gms.common;
 
-final class hl extends bytes.ByteBlob {
+final class hl extends GoogleCertificates.CertData {
     hl(byte[] h) {
         super(h);
     }
 
     @Override
     protected byte[] getBytes() {
-        return bytes.StringByteEncoder.encode("");
+        return zzd("");
     }
 }

@@ -1,12 +1,12 @@
 package com.google.android.gms.common;
 
-final class hm extends bytes.ByteBlob {
+final class hm extends GoogleCertificates.CertData {
     hm(byte[] h) {
         super(h);
     }
 
     @Override
     protected byte[] getBytes() {
-        return bytes.StringByteEncoder.encode("");
+        return zzd("");
     }
 }

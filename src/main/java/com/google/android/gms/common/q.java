@@ -1,12 +1,12 @@
 package com.google.android.gms.common;
 
-final class q extends bytes.ByteBlob {
+final class q extends GoogleCertificates.CertData {
     q(byte[] bytes) {
         super(bytes);
     }
 
     @Override
     protected byte[] getBytes() {
-        return bytes.StringByteEncoder.encode("");
+        return zzd("");
     }
 }

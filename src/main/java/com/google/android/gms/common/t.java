@@ -1,12 +1,12 @@
 package com.google.android.gms.common;
 
-final class t extends bytes.ByteBlob {
+final class t extends GoogleCertificates.CertData {
     t(byte[] bytes) {
         super(bytes);
     }
 
     @Override
     protected byte[] getBytes() {
-        return bytes.StringByteEncoder.encode("");
+        return zzd("");
     }
 }

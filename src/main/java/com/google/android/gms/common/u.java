@@ -1,12 +1,12 @@
 package com.google.android.gms.common;
 
-final class u extends bytes.ByteBlob {
+final class u extends GoogleCertificates.CertData {
     u(byte[] bytes) {
         super(bytes);
     }
 
     @Override
     protected byte[] getBytes() {
-        return bytes.StringByteEncoder.encode("");
+        return zzd("");
     }
 }

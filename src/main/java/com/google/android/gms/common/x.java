@@ -1,9 +1,8 @@
 package com.google.android.gms.common;
 
-import bytes.ByteBlob;
-import bytes.StringByteEncoder;
+import com.google.android.gms.common.GoogleCertificates.CertData;
 
-final class x extends ByteBlob {
+final class x extends CertData {
 
     x(byte[] bytes) {
         super(bytes);
@@ -11,6 +10,6 @@ final class x extends ByteBlob {
 
     @Override
     protected byte[] getBytes() {
-        return StringByteEncoder.encode("");
+        return zzd("");
     }
 }

@@ -1,9 +1,8 @@
 package com.google.android.gms.common;
 
-import bytes.ByteBlob;
-import bytes.StringByteEncoder;
+import com.google.android.gms.common.GoogleCertificates.CertData;
 
-final class y extends ByteBlob {
+final class y extends CertData {
 
     y(byte[] bytes) {
         super(bytes);
@@ -11,6 +10,6 @@ final class y extends ByteBlob {
 
     @Override
     protected byte[] getBytes() {
-        return StringByteEncoder.encode("");
+        return zzd("");
     }
 }
