@@ -22,9 +22,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cocosw.bottomsheet.BottomSheetHelper;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class MainActivity extends BaseActivity
     SwipeRefreshLayout swipeRefreshLayout;
     private NavigationView navigationView;
     private ViewPager viewPager;
-    private e_2 adView;
+    private AdView adView;
 
     @SuppressWarnings("deprecation")
     private void configureSwipeRefresh(SwipeRefreshLayout swipeRefreshLayout) {
@@ -100,12 +100,12 @@ public class MainActivity extends BaseActivity
     final void loadAd() {
         if (isNetworkAvailable()) {
             if (adView == null) {
-                adView = new e_2(this);
+                adView = new AdView(this);
                 adView.setAdUnitId(BaseActivity.getAdUnitId(this));
-                adView.setAdSize(d_2.g);
+                adView.setAdSize(AdSize.BANNER);
             }
 
-            adView.a(new c_2.a_2().a());
+            adView.loadAd(new AdRequest.Builder().build());
 
             final LinearLayout root = (LinearLayout) findViewById(R.id.root);
             if (root.indexOfChild(adView) == -1)
@@ -280,7 +280,7 @@ public class MainActivity extends BaseActivity
         // adView stays null until loadAd has run on a connected network, hence the null checks
         // here and in onPause and onResume.
         if (adView != null)
-            adView.c();
+            adView.destroy();
 
         super.onDestroy();
     }
@@ -288,7 +288,7 @@ public class MainActivity extends BaseActivity
     @Override
     protected void onPause() {
         if (adView != null)
-            adView.b();
+            adView.pause();
         super.onPause();
     }
 
@@ -296,7 +296,7 @@ public class MainActivity extends BaseActivity
     protected void onResume() {
         super.onResume();
         if (adView != null)
-            adView.a();
+            adView.resume();
     }
 
     /**

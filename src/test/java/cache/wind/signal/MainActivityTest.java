@@ -20,7 +20,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cocosw.bottomsheet.BottomSheet;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -62,7 +62,7 @@ public class MainActivityTest extends AppTestBase {
     private boolean adShown() {
         final ViewGroup root = (ViewGroup) activity.findViewById(R.id.root);
         for (int i = 0; i < root.getChildCount(); i++)
-            if (root.getChildAt(i) instanceof e_2)
+            if (root.getChildAt(i) instanceof AdView)
                 return true;
         return false;
     }
