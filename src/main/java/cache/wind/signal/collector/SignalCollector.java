@@ -151,8 +151,7 @@ public class SignalCollector {
     private String getDataActivityName(int dataActivity, int dataState) {
         String dataActivityName;
         if (dataState != TelephonyManager.DATA_CONNECTED) {
-            dataActivityName = "-";
-            return dataActivityName;
+            return "-";
         }
         switch (dataActivity) {
             case TelephonyManager.DATA_ACTIVITY_NONE:
@@ -282,7 +281,7 @@ public class SignalCollector {
     private void updateMobileIp(ConnectivityManager cm, WifiManager wm) {
         if (NetUtils.isOnline(application)) {
             if (!TextUtils.isEmpty(externalIp)) {
-                mobileSignal.mobileSignalIp = getIpAddress2(cm, wm);
+                mobileSignal.mobileSignalIp = getIpAddress(cm, wm);
                 mobileSignal.mobileSignalExternalIp = externalIp
                         + (cm.getActiveNetworkInfo() == null
                         || cm.getActiveNetworkInfo().getType() != ConnectivityManager.TYPE_MOBILE ? application
@@ -346,10 +345,10 @@ public class SignalCollector {
      * The default is used when the SIM reports no operator name. The caller passes the MNC string
      * computed just before.
      */
-    private void updateSimOperator(TelephonyManager tm, String defualt) {
+    private void updateSimOperator(TelephonyManager tm, String fallback) {
         String simOperatorName = tm.getSimOperatorName();
         if (TextUtils.isEmpty(simOperatorName)) {
-            simOperatorName = defualt;
+            simOperatorName = fallback;
         }
         mobileSignal.mobileSignalSimOperator = simOperatorName;
     }
@@ -363,7 +362,7 @@ public class SignalCollector {
      * non-loopback IPv4 of any interface. Any other network type, or no active network, yields the
      * "not connected" text.
      */
-    private String getIpAddress2(ConnectivityManager cm, WifiManager wm) {
+    private String getIpAddress(ConnectivityManager cm, WifiManager wm) {
         String ipDetail = application.getString(R.string.not_connected_to_the_internet);
         NetworkInfo netInfo = cm.getActiveNetworkInfo();
         if (netInfo != null) {
@@ -709,8 +708,8 @@ public class SignalCollector {
     private int getAsu(SignalStrength signalStrength) {
         int asu;
         if (signalStrength.isGsm()) {
-            int dbm = getSignalLevel(signalStrength);
-            if (dbm == 0) {
+            int level = getSignalLevel(signalStrength);
+            if (level == 0) {
                 asu = signalStrength.getGsmSignalStrength();
             } else {
                 asu = getLteAsu(signalStrength);
@@ -738,7 +737,7 @@ public class SignalCollector {
      */
     private int getSignalLevel(SignalStrength signalStrength) {
         int thresholdsKey = Resources.getSystem().getIdentifier("config_LTE_RSRP_threshold_type", "integer", "android");
-        boolean useOemDefaults = thresholdsKey == 0 ? false : Resources.getSystem().getInteger(thresholdsKey) == 0;
+        boolean useOemDefaults = thresholdsKey != 0 && Resources.getSystem().getInteger(thresholdsKey) == 0;
         int[] thresholds = useOemDefaults ? defaultLteRsrpThresholds : alternateLteRsrpThresholds;
         int rsrp = getLteRsrp(signalStrength);
 
@@ -831,8 +830,7 @@ public class SignalCollector {
         else if (cdmaEcio >= -150) levelEcio = 1;
         else levelEcio = 99;
 
-        int level = levelDbm < levelEcio ? levelDbm : levelEcio;
-        return level;
+        return levelDbm < levelEcio ? levelDbm : levelEcio;
     }
 
     /**
@@ -858,8 +856,7 @@ public class SignalCollector {
         else if (evdoSnr >= 1) levelEvdoSnr = 1;
         else levelEvdoSnr = 99;
 
-        int level = levelEvdoDbm < levelEvdoSnr ? levelEvdoDbm : levelEvdoSnr;
-        return level;
+        return levelEvdoDbm < levelEvdoSnr ? levelEvdoDbm : levelEvdoSnr;
     }
 
     private void updateDataState(TelephonyManager tm) {
@@ -888,7 +885,7 @@ public class SignalCollector {
             e.printStackTrace();
         }
         if (lteRsrp == Integer.MAX_VALUE || lteRsrp > 0) {
-            int parsed = allege(signalStrength);
+            int parsed = parseLteRsrp(signalStrength);
             if (parsed != Integer.MAX_VALUE) {
                 lteRsrp = parsed;
             }
@@ -897,7 +894,7 @@ public class SignalCollector {
     }
 
     // Parses a plausible RSRP value out of the SignalStrength text; Integer.MAX_VALUE if none is found.
-    private int allege(SignalStrength signalStrength) {
+    private int parseLteRsrp(SignalStrength signalStrength) {
         String[] parts = signalStrength.toString().split(" ");
         int lteRsrp = Integer.MAX_VALUE;
         for (int i = 8; i < parts.length; i++) {
@@ -1345,9 +1342,8 @@ public class SignalCollector {
                     case BatteryManager.BATTERY_PLUGGED_USB:
                         systemInfo.systemInfoBatteryStatus = application.getString(R.string.battery_usb_charging);
                         break;
-                    // 4 is the platform's wireless-charging plug value. A plug value of 0
-                    // (unplugged) lands in the default "discharging" case.
-                    case 4:
+                    // A plug value of 0 (unplugged) lands in the default "discharging" case.
+                    case BatteryManager.BATTERY_PLUGGED_WIRELESS:
                         systemInfo.systemInfoBatteryStatus = application.getString(R.string.battery_wireless_charging);
                         break;
                     default:
@@ -1532,7 +1528,7 @@ public class SignalCollector {
                         ? R.string.roaming_is_on : R.string.roaming_is_off);
                 mobileSignal.mobileSignalPhoneType = getPhoneTypeName(telephonyManager.getPhoneType());
                 mobileSignal.mobileSignalDeviceId = telephonyManager.getDeviceId();
-                mobileSignal.mobileSignalIp = getIpAddress2(connectivityManager, wifiManager);
+                mobileSignal.mobileSignalIp = getIpAddress(connectivityManager, wifiManager);
                 mobileSignal.mobileSignalNetOperator = telephonyManager.getNetworkOperatorName();
                 mobileSignal.mobileSignalCountryCode = telephonyManager.getNetworkCountryIso();
 
@@ -1572,7 +1568,7 @@ public class SignalCollector {
 
     public void onDataStateChanged() {
         synchronized (LOCK) {
-            log("doDataActivity");
+            log("doDataStateChanged");
 
             if (serviceState != null && serviceState.getState() != ServiceState.STATE_IN_SERVICE) {
                 String colorCode = "<font color='#" + Integer.toHexString(
@@ -1729,11 +1725,11 @@ public class SignalCollector {
             log("doReadSystemInfo");
 
             // info
-            systemInfo.systemInfoManufacturer = android.os.Build.MANUFACTURER;
+            systemInfo.systemInfoManufacturer = Build.MANUFACTURER;
             systemInfo.systemInfoPhoneNumber = telephonyManager.getLine1Number();
             // telephony
-            systemInfo.systemInfoBrand = android.os.Build.BRAND;
-            systemInfo.systemInfoDeviceModel = android.os.Build.PRODUCT + " / " + android.os.Build.MODEL;
+            systemInfo.systemInfoBrand = Build.BRAND;
+            systemInfo.systemInfoDeviceModel = Build.PRODUCT + " / " + Build.MODEL;
             systemInfo.systemInfoImeiMeidEsn = telephonyManager.getDeviceId();
             // telephony gsm
             systemInfo.systemInfoImsiGsm = telephonyManager.getSubscriberId();
@@ -1742,7 +1738,7 @@ public class SignalCollector {
             systemInfo.systemInfoBootloader = Build.BOOTLOADER;
             systemInfo.systemInfoBuildId = Build.DISPLAY;
             // build
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 // Build.getRadioVersion exists from API 14. Older releases use the Build.RADIO
                 // field.
                 systemInfo.systemInfoRadioSerial = Build.getRadioVersion() + " / " + Build.SERIAL;
