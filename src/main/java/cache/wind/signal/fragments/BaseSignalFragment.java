@@ -17,7 +17,7 @@ import java.util.HashMap;
  * Fills TextViews from the fields of the model class named by getModelClass, using reflection.
  */
 public abstract class BaseSignalFragment extends Fragment {
-    private HashMap textViews;
+    private HashMap<String, TextView> textViews;
 
     abstract Class getModelClass();
 
@@ -39,7 +39,7 @@ public abstract class BaseSignalFragment extends Fragment {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Created in onCreate so the map exists before onViewCreated fills it.
-        this.textViews = new HashMap();
+        this.textViews = new HashMap<>();
     }
 
     @Override
@@ -78,7 +78,7 @@ public abstract class BaseSignalFragment extends Fragment {
             Field[] declaredFields = baseObject.getClass().getDeclaredFields();
             try {
                 for (Field field : declaredFields) {
-                    TextView textView = (TextView) this.textViews.get(field.getName());
+                    TextView textView = this.textViews.get(field.getName());
                     Object value = field.get(baseObject);
                     if (textView != null) {
                         // SSID and operator values are read as HTML. Others use toString. A null

@@ -52,7 +52,7 @@ public class MobileSignalDialChartFragment extends BaseSignalFragment {
         gaugeView.setLabelTextColor(currentTextColor);
         gaugeView.setTicksColor(currentTextColor);
         // Keeps the text colour's RGB and sets alpha to 0x66.
-        gaugeView.setNeedleAnchorColor((currentTextColor & 16777215) | 1711276032);
+        gaugeView.setNeedleAnchorColor((currentTextColor & 0x00FFFFFF) | 0x66000000);
         gaugeView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
         gaugeView.setNeedleColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
         gaugeView.setBackgroundInnerColor(ContextCompat.getColor(getContext(), R.color.cardview_light_background));
@@ -69,7 +69,7 @@ public class MobileSignalDialChartFragment extends BaseSignalFragment {
     }
 
     /**
-     * Visibility 4 (INVISIBLE) keeps layout space. A -1 dBm or 99 ASU hides that text.
+     * INVISIBLE keeps layout space. A -1 dBm or 99 ASU hides that text.
      */
     public void onEventMainThread(MobileSignal mobileSignal) {
         if (mobileSignal != null) {
@@ -81,18 +81,18 @@ public class MobileSignalDialChartFragment extends BaseSignalFragment {
                 View dbmTextView = view.findViewById(R.id.mobileSignalNetStrengthDbmIntTextView);
                 View asuTextView = view.findViewById(R.id.mobileSignalNetStrengthAsuIntTextView);
                 GaugeView gaugeView = (GaugeView) view.findViewById(R.id.mobileSignalNetStrengthDbmIntGaugeView);
-                if (dbm == -1) {
-                    dbmTextView.setVisibility(4);
+                if (dbm == MobileSignal.INVALID_RSSI) {
+                    dbmTextView.setVisibility(View.INVISIBLE);
                 } else {
-                    dbmTextView.setVisibility(0);
+                    dbmTextView.setVisibility(View.VISIBLE);
                 }
-                if (asu == 99) {
-                    asuTextView.setVisibility(4);
+                if (asu == MobileSignal.INVALID_ASU) {
+                    asuTextView.setVisibility(View.INVISIBLE);
                 } else {
-                    asuTextView.setVisibility(0);
+                    asuTextView.setVisibility(View.VISIBLE);
                 }
                 gaugeDbm = -110;
-                if (dbm == -1) {
+                if (dbm == MobileSignal.INVALID_RSSI) {
                     // Without a reading the needle goes back to 0 over 500 ms.
                     gaugeView.animateValue(0.0d, 0, 500);
                     return;
@@ -103,7 +103,7 @@ public class MobileSignalDialChartFragment extends BaseSignalFragment {
                     gaugeDbm = capped;
                 }
                 // E.g. -85 dBm gives 25. -40 caps to -50, giving 60. -120 stays at -110, giving 0.
-                gaugeView.animateValue((double) (gaugeDbm + 110), 0, 500);
+                gaugeView.animateValue(gaugeDbm + 110, 0, 500);
             }
         }
     }

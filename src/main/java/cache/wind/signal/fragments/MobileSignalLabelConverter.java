@@ -13,7 +13,7 @@ class MobileSignalLabelConverter implements GaugeView.LabelConverter {
      * Undoes the dial's +110 offset, e.g. tick 25 reads "-85" dBm.
      */
     @Override
-    public String convert(double d, double d2) {
-        return String.valueOf(((int) Math.round(d)) - 110);
+    public String convert(double value, double maxValue) {
+        return String.valueOf(((int) Math.round(value)) - 110);
     }
 }

@@ -51,7 +51,7 @@ public class WlanSignalDialChartFragment extends BaseSignalFragment {
         gaugeView.setLabelTextColor(currentTextColor);
         gaugeView.setTicksColor(currentTextColor);
         // Keeps the text colour's RGB and sets alpha to 0x66.
-        gaugeView.setNeedleAnchorColor((currentTextColor & 16777215) | 1711276032);
+        gaugeView.setNeedleAnchorColor((currentTextColor & 0x00FFFFFF) | 0x66000000);
         gaugeView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
         gaugeView.setNeedleColor(ContextCompat.getColor(getContext(), R.color.colorAccent));
         gaugeView.setBackgroundInnerColor(ContextCompat.getColor(getContext(), R.color.cardview_light_background));
@@ -81,19 +81,19 @@ public class WlanSignalDialChartFragment extends BaseSignalFragment {
                 View dbmTextView = view.findViewById(R.id.wlanSignalWifiStrengthDbmIntTextView);
                 View channelTextView = view.findViewById(R.id.wlanSignalChannelIntTextView);
                 GaugeView gaugeView = (GaugeView) view.findViewById(R.id.wlanSignalWifiStrengthDbmIntGaugeView);
-                // -127 dBm and channel -1 hide their text. INVISIBLE (4) keeps the layout space.
-                if (dbm == -127) {
-                    dbmTextView.setVisibility(4);
+                // -127 dBm and channel -1 hide their text. INVISIBLE keeps the layout space.
+                if (dbm == WlanSignal.INVALID_RSSI) {
+                    dbmTextView.setVisibility(View.INVISIBLE);
                 } else {
-                    dbmTextView.setVisibility(0);
+                    dbmTextView.setVisibility(View.VISIBLE);
                 }
-                if (channel == -1) {
-                    channelTextView.setVisibility(4);
+                if (channel == WlanSignal.INVALID_CHANNEL) {
+                    channelTextView.setVisibility(View.INVISIBLE);
                 } else {
-                    channelTextView.setVisibility(0);
+                    channelTextView.setVisibility(View.VISIBLE);
                 }
                 gaugeDbm = -100;
-                if (dbm == -127) {
+                if (dbm == WlanSignal.INVALID_RSSI) {
                     // Without a reading the needle goes back to 0 over 500 ms.
                     gaugeView.animateValue(0.0d, 0, 500);
                     return;
@@ -104,7 +104,7 @@ public class WlanSignalDialChartFragment extends BaseSignalFragment {
                     gaugeDbm = capped;
                 }
                 // E.g. -65 dBm gives 35. -10 caps to -20, giving 80. -110 stays at -100, giving 0.
-                gaugeView.animateValue((double) (gaugeDbm + 100), 0, 500);
+                gaugeView.animateValue(gaugeDbm + 100, 0, 500);
             }
         }
     }

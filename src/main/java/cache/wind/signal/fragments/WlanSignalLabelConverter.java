@@ -13,7 +13,7 @@ class WlanSignalLabelConverter implements GaugeView.LabelConverter {
      * Undoes the dial's +100 offset, e.g. tick 35 reads "-65" dBm.
      */
     @Override
-    public String convert(double d, double d2) {
-        return String.valueOf(((int) Math.round(d)) - 100);
+    public String convert(double value, double maxValue) {
+        return String.valueOf(((int) Math.round(value)) - 100);
     }
 }
