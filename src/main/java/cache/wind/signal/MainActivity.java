@@ -15,6 +15,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.MenuItem;
@@ -221,7 +222,7 @@ public class MainActivity extends BaseActivity
             toolbar.setElevation(4.0f);
 
         final DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        final android.support.v7.app.ActionBarDrawerToggle toggle = new android.support.v7.app.ActionBarDrawerToggle(
+        final ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar,
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
@@ -243,15 +244,15 @@ public class MainActivity extends BaseActivity
         // handler and onBackPressed depend on this order.
         tabPagerAdapter.addFragment(
                 Fragment.instantiate(this,
-                        MobileSignalFragment.class.getName(), (Bundle) null),
+                        MobileSignalFragment.class.getName(), null),
                 getString(R.string.title_mobile_signal));
         tabPagerAdapter.addFragment(
                 Fragment.instantiate(this,
-                        WlanSignalFragment.class.getName(), (Bundle) null),
+                        WlanSignalFragment.class.getName(), null),
                 getString(R.string.title_wlan_signal));
         tabPagerAdapter.addFragment(
                 Fragment.instantiate(this,
-                        SystemInfoFragment.class.getName(), (Bundle) null),
+                        SystemInfoFragment.class.getName(), null),
                 getString(R.string.title_system_info));
         // The limit equals the page count, 3, so every page stays alive while another is shown.
         viewPager.setOffscreenPageLimit(tabPagerAdapter.getCount());
@@ -266,7 +267,7 @@ public class MainActivity extends BaseActivity
         selectPage(0);
 
         // Registered here and unregistered in onDestroy.
-        registerReceiver(networkReceiver, new IntentFilter(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
+        registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         loadAd();
         // The service lives as long as this activity: it is started here and stopped first in
         // onDestroy.
@@ -304,8 +305,8 @@ public class MainActivity extends BaseActivity
      * gives page i and its title.
      */
     private static final class TabPagerAdapter extends FragmentPagerAdapter {
-        private final List fragments = new ArrayList();
-        private final List titles = new ArrayList();
+        private final List<Fragment> fragments = new ArrayList<>();
+        private final List<String> titles = new ArrayList<>();
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -313,7 +314,7 @@ public class MainActivity extends BaseActivity
 
         @Override
         public Fragment getItem(int i) {
-            return (Fragment) fragments.get(i);
+            return fragments.get(i);
         }
 
         public void addFragment(Fragment fragment, String title) {
@@ -328,7 +329,7 @@ public class MainActivity extends BaseActivity
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return (CharSequence) titles.get(position);
+            return titles.get(position);
         }
     }
 }

@@ -1510,7 +1510,7 @@ public class SignalCollector {
                 int asu = getAsu(signalStrength);
                 // -1 dBm and 99 ASU are the "unknown" markers. They are also written back into the
                 // int fields below when either value is unknown.
-                if (dbm != -1 && asu != 99) {
+                if (dbm != MobileSignal.INVALID_RSSI && asu != MobileSignal.INVALID_ASU) {
                     StringBuilder dbmSb = new StringBuilder();
                     mobileSignal.mobileSignalNetStrengthDbmInt = dbm;
                     mobileSignal.mobileSignalNetStrengthAsuInt = asu;
@@ -1520,8 +1520,8 @@ public class SignalCollector {
 
                     mobileSignal.mobileSignalNetStrength = dbmSb.toString();
                 } else {
-                    mobileSignal.mobileSignalNetStrengthDbmInt = -1;
-                    mobileSignal.mobileSignalNetStrengthAsuInt = 99;
+                    mobileSignal.mobileSignalNetStrengthDbmInt = MobileSignal.INVALID_RSSI;
+                    mobileSignal.mobileSignalNetStrengthAsuInt = MobileSignal.INVALID_ASU;
                     mobileSignal.mobileSignalNetStrength = null;
                 }
                 mobileSignal.mobileSignalRoaming = application.getString(telephonyManager.isNetworkRoaming()
@@ -1670,7 +1670,7 @@ public class SignalCollector {
                                 if (frequency == -1) {
                                     wlanSignal.wlanSignalFrequency = application.getString(R.string.unknown);
                                     wlanSignal.wlanSignalChannel = application.getString(R.string.unknown);
-                                    wlanSignal.wlanSignalChannelInt = -1;
+                                    wlanSignal.wlanSignalChannelInt = WlanSignal.INVALID_CHANNEL;
                                 } else {
                                     int channel = getWifiChannel(frequency);
                                     wlanSignal.wlanSignalFrequency = frequency + " " + application.getString(R.string.unit_mhz);
@@ -1682,14 +1682,14 @@ public class SignalCollector {
                             if (!found) {
                                 wlanSignal.wlanSignalFrequency = null;
                                 wlanSignal.wlanSignalChannel = null;
-                                wlanSignal.wlanSignalChannelInt = -1;
+                                wlanSignal.wlanSignalChannelInt = WlanSignal.INVALID_CHANNEL;
                             }
                         } else {
                             int frequency = wifiInfo.getFrequency();
                             if (frequency == -1) {
                                 wlanSignal.wlanSignalFrequency = application.getString(R.string.unknown);
                                 wlanSignal.wlanSignalChannel = application.getString(R.string.unknown);
-                                wlanSignal.wlanSignalChannelInt = -1;
+                                wlanSignal.wlanSignalChannelInt = WlanSignal.INVALID_CHANNEL;
                             } else {
                                 int channel = getWifiChannel(frequency);
                                 wlanSignal.wlanSignalFrequency = frequency + " " + application.getString(R.string.unit_mhz);
