@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AboutSettingsTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    // J8 settings
+    // Settings
     @Test
     public void languageChangeAppliesLocaleAndRestartsScreens() {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -51,7 +51,7 @@ public class AboutSettingsTest extends AppTestBase {
         assertEquals("Einstellungen", settings.get().getTitle().toString());
     }
 
-    // J9 about
+    // About
     @Test
     public void aboutShowsTextsOpensStoreAndCloses() {
         final AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();

@@ -73,7 +73,7 @@ public class MainActivityTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // J1 launch
+    // Launch
     @Test
     public void launchShowsMobilePageAndRunsService() throws Exception {
         applyDevice();
@@ -91,7 +91,7 @@ public class MainActivityTest extends AppTestBase {
         assertFalse(wifiThreadAlive());
     }
 
-    // J6 navigation
+    // Navigation
     @Test
     public void drawerSwipeAndBackSelectPages() {
         launch();
@@ -121,7 +121,7 @@ public class MainActivityTest extends AppTestBase {
         assertTrue(activity.isFinishing());
     }
 
-    // J7 share
+    // Share
     @Test
     public void shareItemShowsBottomSheet() {
         launch();
@@ -132,7 +132,7 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(app.getString(R.string.share_via), ((TextView) dialog.findViewById(R.id.bottom_sheet_title)).getText().toString());
     }
 
-    // J10 ad
+    // Ad
     @Test
     public void bannerFollowsNetwork() throws Exception {
         applyDevice();
@@ -145,7 +145,7 @@ public class MainActivityTest extends AppTestBase {
         assertTrue(adShown());
     }
 
-    // J11 refresh and trigger distance
+    // Refresh and trigger distance
     @Test
     @Config(qualifiers = "xhdpi")
     public void refreshStopsAfterThreeSecondsAndDistanceIsSet() {
@@ -165,7 +165,7 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(180f, (float) ReflectionHelpers.getField(low, "mTotalDragDistance"), 0f);
     }
 
-    // J12 settings menu item
+    // Settings menu item
     @Test
     public void eachPageConsumesSettingsItem() {
         launch();

@@ -16,7 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class PhoneListenersTest extends AppTestBase {
 
-    // J2: data traffic refreshes the mobile IP; a data connection change refreshes only the state texts
+    // Data traffic refreshes the mobile IP; a data connection change refreshes only the state texts
     @Test
     public void dataActivityAndDataConnectionReachTheirOwnHandlers() throws Exception {
         final Application app = RuntimeEnvironment.getApplication();

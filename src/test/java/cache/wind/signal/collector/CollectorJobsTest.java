@@ -63,7 +63,7 @@ public class CollectorJobsTest extends AppTestBase {
                 .findFirst().get().getHostAddress();
     }
 
-    // J2: mobile page
+    // Mobile page
     @Test
     public void signalChangeFillsMobilePageAndOutOfServiceBlanksIt() throws Exception {
         device.setProperty("sim.operator.code", "23415");
@@ -88,7 +88,7 @@ public class CollectorJobsTest extends AppTestBase {
         assertEquals(-1, m.mobileSignalNetStrengthDbmInt);
     }
 
-    // J3: Wi-Fi page
+    // Wi-Fi page
     @Test
     public void wlanReadingFillsWlanPageOrTellsOffAndNotConnected() throws Exception {
         applyDevice();
@@ -113,7 +113,7 @@ public class CollectorJobsTest extends AppTestBase {
         assertEquals("<font color='#ff4081'>Wi-Fi is off</font>", wlan().wlanSignalSsid);
     }
 
-    // J4: system page
+    // System page
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void systemInfoReadFillsSystemPage() throws Exception {
@@ -139,7 +139,7 @@ public class CollectorJobsTest extends AppTestBase {
         assertEquals("Li-ion", s.systemInfoBatteryTech);
     }
 
-    // J4: the release name is the running one's, also when M is listed after it
+    // The release name is the running one's, also when M is listed after it
     @Test
     public void androidVersionNameFollowsRunningSdk() throws Exception {
         final int sdk = Build.VERSION.SDK_INT;
@@ -153,7 +153,7 @@ public class CollectorJobsTest extends AppTestBase {
         assertEquals("LOLLIPOP MR1 (Android 5.1)", ((SystemInfo) collector().getSignal(SystemInfo.class)).systemInfoAndroid);
     }
 
-    // J5: external IP after a connectivity change while online
+    // External IP after a connectivity change while online
     @Test
     public void connectivityChangeOnlineFetchesExternalIp() throws Exception {
         ipStub = ExternalIpStub.start();
@@ -167,7 +167,7 @@ public class CollectorJobsTest extends AppTestBase {
         assertEquals(machineIp(), wlan().wlanSignalExternalIp);
     }
 
-    // J5: offline
+    // Offline
     @Test
     public void connectivityChangeOfflineShowsNotConnectedAndFetchesNothing() throws Exception {
         ipStub = ExternalIpStub.start();
