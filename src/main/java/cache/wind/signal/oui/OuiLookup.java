@@ -14,7 +14,7 @@ import java.util.regex.Pattern;
 
 public class OuiLookup {
     private static final Pattern macPattern = Pattern.compile("^([0-9A-F]{2}[:-]){5}([0-9A-F]{2})$");
-    private static List ouiLines;
+    private static List<String> ouiLines;
     private static final Pattern separatorPattern = Pattern.compile("[:-]");
 
     /**
@@ -42,7 +42,7 @@ public class OuiLookup {
             int size = ouiLines.size();
             // the first lines of the file are a header
             for (int i = 6; i < size; i++) {
-                String line = (String) ouiLines.get(i);
+                String line = ouiLines.get(i);
                 // A matching line holds the prefix at columns 2 to 7, and the vendor name runs
                 // from column 22.
                 if (line.length() > 7 && line.substring(2, 8).equals(mac)) {
@@ -53,13 +53,13 @@ public class OuiLookup {
         return fallback;
     }
 
-    private static List readLines(InputStream inputStream) throws IOException {
+    private static List<String> readLines(InputStream inputStream) throws IOException {
         return readLines(new InputStreamReader(inputStream));
     }
 
-    private static List readLines(Reader reader) throws IOException {
+    private static List<String> readLines(Reader reader) throws IOException {
         BufferedReader bufferedReader = new BufferedReader(reader);
-        List lines = new ArrayList();
+        List<String> lines = new ArrayList<>();
         try {
             for (String line = bufferedReader.readLine(); line != null; line = bufferedReader.readLine()) {
                 lines.add(line);
